@@ -1,0 +1,53 @@
+package com.zendevio.app.safebase;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.zendevio.app.lockfb.R;
+
+/**
+ * Saves only when the first field equals the stored password and the second equals the first, and
+ * it saves the first field. A first-field mismatch shows the wrong-password message. Otherwise the
+ * not-same message is shown.
+ */
+final class ChangePasswordListener implements
+		android.content.DialogInterface.OnClickListener {
+	final LockSetting settings;
+	private final EditText newPassCfg;
+	private final EditText newPass;
+
+	ChangePasswordListener(LockSetting l, EditText edit, EditText cfmnewPass) {
+		this.settings = l;
+		this.newPass = edit;
+		this.newPassCfg = cfmnewPass;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		String neww = newPass.getText().toString();
+		String cfg = newPassCfg.getText().toString();
+		String pass="";
+			
+			pass=	settings.prefs.getString(SecureBase.PASSWORD_KEY, "");
+			if (pass.equals(neww) && neww.equals(cfg)) {
+				SharedPreferences.Editor editor = settings.prefs.edit();
+				editor.putString(SecureBase.PASSWORD_KEY, neww);
+				editor.commit();
+				Toast.makeText(settings.getApplicationContext(),
+						settings.getString(R.string.set_passwork_ok),
+						Toast.LENGTH_LONG).show();
+			} 
+			else if(!pass.equals(neww))
+			
+				Toast.makeText(settings.getApplicationContext(),
+					settings.getString(R.string.old_password_wrong),
+					Toast.LENGTH_LONG).show();
+			else  Toast.makeText(settings.getApplicationContext(),
+					settings.getString(R.string.new_pass_failed_not_same),
+					Toast.LENGTH_LONG).show();
+		
+			
+	}
+}
