@@ -64,7 +64,7 @@ public class SecureBase extends Activity implements View.OnClickListener {
 	private SharedPreferences prefs;
 	private boolean wasPaused = false;
 	private boolean shouldLock = true;
-	private long pauseSeconds;
+	private long pauseSeconds = 5;
 	protected InterstitialAd adInterstitial;
 	private Runnable adLoader = new AdLoadRunnable(this);
 
