@@ -2,18 +2,23 @@ package com.zendevio.app.safebase;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -215,6 +220,7 @@ public class SecureBase extends Activity implements View.OnClickListener {
 
 		webView = ((WebView) findViewById(R.id.webview));
 		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setOnClickListener(this);
 		registerForContextMenu(webView);
 		prefs = getSharedPreferences(PREFS_NAME, prefsMode);
 		savedPassword = prefs.getString(PASSWORD_KEY, "");
@@ -306,6 +312,20 @@ public class SecureBase extends Activity implements View.OnClickListener {
 	}
 
 	
+	/**
+	 * "Save Image" downloads the image at contextUrl with the system DownloadManager.
+	 */
+	public boolean onContextItemSelected(MenuItem item) {
+		if (item.getItemId() != 1)
+			return super.onContextItemSelected(item);
+
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(contextUrl));
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
+				URLUtil.guessFileName(contextUrl, null, null));
+		((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
+		return true;
+	}
+
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
 	}
