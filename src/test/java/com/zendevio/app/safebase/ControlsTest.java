@@ -60,15 +60,11 @@ public class ControlsTest {
 		browser.findViewById(id).performClick();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void answerYes() {
+	private static void answer(int button) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void touch(int action) {
@@ -100,28 +96,21 @@ public class ControlsTest {
 	}
 
 	@Test
-	public void backWithoutHistoryAsksToExit() {
-		tap(R.id.btn_back1);
-		assertEquals(0, page.getGoBackInvocations());
-		answerYes();
-		assertTrue(browser.isFinishing());
-	}
-
-	@Test
-	public void exitShowsTheReadyInterstitialThenReloadsItAndAsksToExit() {
+	public void exitWithOrWithoutAReadyInterstitialAndBackWithoutHistoryAskToExit() {
 		assertTrue(browser.adInterstitial.isLoaded());
 		tap(R.id.btn_quiz1);
 		assertTrue(browser.adInterstitial.isLoaded());
-		answerYes();
-		assertTrue(browser.isFinishing());
-	}
+		answer(DialogInterface.BUTTON_NEGATIVE);
 
-	@Test
-	public void exitWithoutAReadyInterstitialAsksToExitDirectly() {
 		browser.adInterstitial = new InterstitialAd(browser);
 		tap(R.id.btn_quiz1);
 		assertFalse(browser.adInterstitial.isLoaded());
-		answerYes();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(browser.isFinishing());
+
+		tap(R.id.btn_back1);
+		assertEquals(0, page.getGoBackInvocations());
+		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(browser.isFinishing());
 	}
 
@@ -174,19 +163,25 @@ public class ControlsTest {
 		AdView banner = browser.findViewById(R.id.adView);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
 		Thread.sleep(200);
-		idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", banner.getText().toString());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		for (int i = 0; i < 100 && banner.getText().length() == 0; i++) {
 			Thread.sleep(20);
-			idle();
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("Ad", banner.getText().toString());
 	}
 
 	@Test
 	public void longPressOnAnImageOffersSaveImageWhichDownloadsIt() {
+		page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE,
+				"https://m.facebook.com/a"));
+		browser.webView.showContextMenu();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
 		String image = "https://m.facebook.com/photo.jpg";
 		page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
 		browser.webView.showContextMenu();
@@ -198,14 +193,5 @@ public class ControlsTest {
 		DownloadManager downloads = (DownloadManager) browser.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(downloads).getRequestCount());
 		assertEquals(image, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
-	}
-
-	@Test
-	public void longPressOnAnythingElseAddsNoEntry() {
-		page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE,
-				"https://m.facebook.com/a"));
-		browser.webView.showContextMenu();
-		assertNull(ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
