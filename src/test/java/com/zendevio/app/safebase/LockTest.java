@@ -83,18 +83,7 @@ public class LockTest {
 	}
 
 	@Test
-	public void pinPadAcceptsTheRightPin() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), inputPass.class)
-				.putExtra("pass", "2580");
-		inputPass pad = Robolectric.buildActivity(inputPass.class, intent).setup().get();
-
-		press(pad, R.id.btnPass2, R.id.btnPass5, R.id.btnPass8, R.id.btnPass0, R.id.btnPassOk);
-		assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
-		assertTrue(pad.isFinishing());
-	}
-
-	@Test
-	public void pinPadRejectsAWrongPinAndClearsOnWrongTryAndOnC() {
+	public void pinPadRejectsAWrongPinClearsOnCAndAcceptsTheRightPin() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), inputPass.class)
 				.putExtra("pass", "2580");
 		inputPass pad = Robolectric.buildActivity(inputPass.class, intent).setup().get();
