@@ -98,21 +98,21 @@ public class LockTest {
 		assertTrue(pad.isFinishing());
 	}
 
-	@Test
-	public void comingBackAfterThePauseTimerTickedDownAsksForThePinAgain() {
+	/** Unlocks the browser, leaves it, and comes back after the given seconds. */
+	private static SecureFacebook comeBackAfter(int seconds) {
 		ActivityController<SecureFacebook> controller = unlockedBrowser();
 		controller.pause();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		controller.resume();
-		assertAsksForPin(controller.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+		return controller.resume().get();
+	}
+
+	@Test
+	public void comingBackAfterThePauseTimerTickedDownAsksForThePinAgain() {
+		assertAsksForPin(comeBackAfter(4));
 	}
 
 	@Test
 	public void comingBackSoonerDoesNotAskForThePin() {
-		ActivityController<SecureFacebook> controller = unlockedBrowser();
-		controller.pause();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		controller.resume();
-		assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+		assertNull(shadowOf(comeBackAfter(2)).getNextStartedActivityForResult());
 	}
 }
