@@ -8,18 +8,20 @@ import android.widget.Toast;
 import com.zendevio.app.lockfb.R;
 
 /**
- * Saves only when the first field equals the stored password and the second equals the first, and
- * it saves the first field. A first-field mismatch shows the wrong-password message. Otherwise the
- * not-same message is shown.
+ * Saves the new password only when the current-password field equals the stored password and the
+ * new password equals its confirmation. A wrong current password shows the wrong-password message.
+ * Otherwise the not-same message is shown.
  */
 final class ChangePasswordListener implements
 		android.content.DialogInterface.OnClickListener {
 	final LockSetting settings;
+	private final EditText oldPass;
 	private final EditText newPassCfg;
 	private final EditText newPass;
 
-	ChangePasswordListener(LockSetting l, EditText edit, EditText cfmnewPass) {
+	ChangePasswordListener(LockSetting l, EditText old, EditText edit, EditText cfmnewPass) {
 		this.settings = l;
+		this.oldPass = old;
 		this.newPass = edit;
 		this.newPassCfg = cfmnewPass;
 	}
@@ -28,10 +30,11 @@ final class ChangePasswordListener implements
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		String neww = newPass.getText().toString();
 		String cfg = newPassCfg.getText().toString();
+		String old = oldPass.getText().toString();
 		String pass="";
 			
 			pass=	settings.prefs.getString(SecureBase.PASSWORD_KEY, "");
-			if (pass.equals(neww) && neww.equals(cfg)) {
+			if (pass.equals(old) && neww.equals(cfg)) {
 				SharedPreferences.Editor editor = settings.prefs.edit();
 				editor.putString(SecureBase.PASSWORD_KEY, neww);
 				editor.commit();
@@ -39,7 +42,7 @@ final class ChangePasswordListener implements
 						settings.getString(R.string.set_passwork_ok),
 						Toast.LENGTH_LONG).show();
 			} 
-			else if(!pass.equals(neww))
+			else if(!pass.equals(old))
 			
 				Toast.makeText(settings.getApplicationContext(),
 					settings.getString(R.string.old_password_wrong),

@@ -69,7 +69,8 @@ public class LockSetting extends Activity implements View.OnClickListener {
 						.findViewById(R.id.edPass);
 				EditText edNewPass = (EditText) alertDialogView
 						.findViewById(R.id.edPassCfg);
-				alertDialogView.findViewById(R.id.confirmPass);
+				EditText edConfirm = (EditText) alertDialogView
+						.findViewById(R.id.confirmPass);
 				alertDialogView.findViewById(R.id.tvNote);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -77,7 +78,7 @@ public class LockSetting extends Activity implements View.OnClickListener {
 						.setTitle(getString(R.string.set_password))
 						.setView(alertDialogView);
 				builder.setPositiveButton(getString(R.string.save_text),
-						new ChangePasswordListener(this, edPassword, edNewPass));
+						new ChangePasswordListener(this, edPassword, edNewPass, edConfirm));
 				builder.setNegativeButton(getString(R.string.cancel_text),
 						new CancelDialogListener(this));
 				builder.create().show();

@@ -50,6 +50,12 @@ public class SettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Types the new password's confirmation, the change dialog's third field. */
+	private static void confirm(String text) {
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirmPass))
+				.setText(text);
+	}
+
 	private static void assertToast(LockSetting settings, int message) {
 		assertEquals(settings.getString(message), ShadowToast.getTextOfLatestToast());
 	}
@@ -106,21 +112,25 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void changePasswordFollowsItsRuleAndCancelOnlyClosesTheDialog() {
+	public void changePasswordNeedsTheCurrentOneAndTwoEqualNewOnes() {
 		prefs.edit().putString(SecureBase.PASSWORD_KEY, "2580").commit();
 		LockSetting settings = openSettings();
 		settings.setPassView.performClick();
-		answer(R.id.edPass, "1111", R.id.edPassCfg, "1111", DialogInterface.BUTTON_POSITIVE);
+		confirm("3690");
+		answer(R.id.edPass, "1111", R.id.edPassCfg, "3690", DialogInterface.BUTTON_POSITIVE);
 		assertToast(settings, R.string.old_password_wrong);
 
 		settings.setPassView.performClick();
-		answer(R.id.edPass, "2580", R.id.edPassCfg, "1111", DialogInterface.BUTTON_POSITIVE);
+		confirm("3691");
+		answer(R.id.edPass, "2580", R.id.edPassCfg, "3690", DialogInterface.BUTTON_POSITIVE);
 		assertToast(settings, R.string.new_pass_failed_not_same);
+		assertEquals("2580", prefs.getString(SecureBase.PASSWORD_KEY, ""));
 
 		settings.setPassView.performClick();
-		answer(R.id.edPass, "2580", R.id.edPassCfg, "2580", DialogInterface.BUTTON_POSITIVE);
+		confirm("3690");
+		answer(R.id.edPass, "2580", R.id.edPassCfg, "3690", DialogInterface.BUTTON_POSITIVE);
 		assertToast(settings, R.string.set_passwork_ok);
-		assertEquals("2580", prefs.getString(SecureBase.PASSWORD_KEY, ""));
+		assertEquals("3690", prefs.getString(SecureBase.PASSWORD_KEY, ""));
 
 		settings.setPassView.performClick();
 		answer(R.id.edPass, "", R.id.edPassCfg, "", DialogInterface.BUTTON_NEGATIVE);
