@@ -14,7 +14,7 @@ final class AdCloseListener extends AdListener {
 	 * Loads the next interstitial, then offers to exit.
 	 */
 	@Override
-	public final void c() {
+	public final void onAdClosed() {
 		secureBase.loadAd();
 		secureBase.showExitDialog();
 	}

@@ -31,6 +31,6 @@ public final class InterstitialAd {
 	public void show() {
 		loaded = false;
 		if (listener != null)
-			listener.c();
+			listener.onAdClosed();
 	}
 }
