@@ -11,9 +11,9 @@ final class HideToolbarTimer extends CountDownTimer {
 	final SecureBase secureBase;
 	int lastSecond = 0;
 
-	HideToolbarTimer(SecureBase firstActivity, long millisInFuture) {
-		super(millisInFuture, 1000);
-		this.secureBase = firstActivity;
+	HideToolbarTimer(SecureBase baseActivity, long millisInFuture) {
+		super(millisInFuture, SecureBase.TICK_INTERVAL);
+		this.secureBase = baseActivity;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class PauseLockTimer extends CountDownTimer {
 	final SecureBase secureBase;
 
 	PauseLockTimer(SecureBase baseActivity, long millisInFuture) {
-		super(millisInFuture, 1000);
+		super(millisInFuture, SecureBase.TICK_INTERVAL);
 		this.secureBase = baseActivity;
 	}
 

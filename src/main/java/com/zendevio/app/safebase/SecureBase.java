@@ -58,9 +58,9 @@ public class SecureBase extends Activity implements View.OnClickListener {
 	private ImageButton refreshButton;
 	private ImageButton nextButton;
 	private ImageButton optionButton;
-	private ImageButton quizButton;
+	private ImageButton exitButton;
 	private long idleSeconds = 10;
-	private final long TICK_INTERVAL = 1000;
+	static final long TICK_INTERVAL = 1000;
 	AdView adView;
 	protected String homeUrl;
 	private boolean lockEnabled;
@@ -228,13 +228,13 @@ public class SecureBase extends Activity implements View.OnClickListener {
 
 		// The lock counts as on only when the flag is set and a non-blank password is stored. A
 		// flag with an empty password opens the page directly.
-		if (lockEnabled == true && savedPassword != null
+		if (lockEnabled && savedPassword != null
 				&& !savedPassword.trim().equals(""))
 			lockEnabled = true;
 		else
 			lockEnabled = false;
 
-		if (lockEnabled == false) {
+		if (!lockEnabled) {
 			open(webView);
 		} else {
 			// Cleared so the pause caused by opening the lock screen does not start a pause timer.
@@ -265,10 +265,8 @@ public class SecureBase extends Activity implements View.OnClickListener {
 		optionButton = (ImageButton) findViewById(R.id.btn_option1);
 		optionButton.setOnClickListener(this);
 
-		refreshButton.setOnClickListener(this);
-
-		quizButton = (ImageButton) findViewById(R.id.btn_quiz1);
-		quizButton.setOnClickListener(this);
+		exitButton = (ImageButton) findViewById(R.id.btn_quiz1);
+		exitButton.setOnClickListener(this);
 
 		
 		adInterstitial = new InterstitialAd(this);
@@ -280,7 +278,7 @@ public class SecureBase extends Activity implements View.OnClickListener {
 		loadAd();
 
 		// Toolbar auto-hide delay: 10 idle seconds gives 10000 ms.
-		Long millisInFuture = this.idleSeconds * 1000;
+		long millisInFuture = this.idleSeconds * 1000;
 
 		hideTimer = new HideToolbarTimer(this, millisInFuture);
 
@@ -340,7 +338,7 @@ public class SecureBase extends Activity implements View.OnClickListener {
 		if (shouldLock) {
 
 			wasPaused = true;
-			Long millisInFuture = this.pauseSeconds * 1000;
+			long millisInFuture = this.pauseSeconds * 1000;
 
 			pauseTimer = new PauseLockTimer(this, millisInFuture);
 			pauseTimer.start();
@@ -354,11 +352,9 @@ public class SecureBase extends Activity implements View.OnClickListener {
 	 * Resume
 	 */
 	protected void onResume() {
-		boolean locked = lockEnabled;
-
 		// Relocks when the lock is on, a pause happened and the last tick left 1 second.
 		// pauseTimer is set whenever wasPaused is true, so cancel cannot see null here.
-		if (countdownSeconds == 1 & locked & wasPaused) {
+		if (countdownSeconds == 1 && lockEnabled && wasPaused) {
 			shouldLock = false;
 			Intent myIntent = new Intent();
 			myIntent.setClass(getApplicationContext(), inputPass.class);
