@@ -19,11 +19,12 @@ final class ChangePasswordListener implements
 	private final EditText newPassCfg;
 	private final EditText newPass;
 
-	ChangePasswordListener(LockSetting l, EditText old, EditText edit, EditText cfmnewPass) {
-		this.settings = l;
-		this.oldPass = old;
-		this.newPass = edit;
-		this.newPassCfg = cfmnewPass;
+	ChangePasswordListener(LockSetting settings, EditText oldPass, EditText newPass,
+			EditText newPassCfg) {
+		this.settings = settings;
+		this.oldPass = oldPass;
+		this.newPass = newPass;
+		this.newPassCfg = newPassCfg;
 	}
 
 	@Override
@@ -31,9 +32,7 @@ final class ChangePasswordListener implements
 		String neww = newPass.getText().toString();
 		String cfg = newPassCfg.getText().toString();
 		String old = oldPass.getText().toString();
-		String pass="";
-			
-			pass=	settings.prefs.getString(SecureBase.PASSWORD_KEY, "");
+		String pass = settings.prefs.getString(SecureBase.PASSWORD_KEY, "");
 			if (pass.equals(old) && neww.equals(cfg)) {
 				SharedPreferences.Editor editor = settings.prefs.edit();
 				editor.putString(SecureBase.PASSWORD_KEY, neww);

@@ -51,8 +51,8 @@ public class LockSetting extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.setPass:
 
 			// An empty stored password means none has been set yet, so only new and confirm are
@@ -71,7 +71,6 @@ public class LockSetting extends Activity implements View.OnClickListener {
 						.findViewById(R.id.edPassCfg);
 				EditText edConfirm = (EditText) alertDialogView
 						.findViewById(R.id.confirmPass);
-				alertDialogView.findViewById(R.id.tvNote);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setIcon(R.drawable.ic_action_new)
@@ -99,9 +98,7 @@ public class LockSetting extends Activity implements View.OnClickListener {
 		lockCheckBox = (CheckBox) findViewById(R.id.cblog);
 
 		// Locking defaults to off when the key is absent.
-		boolean b = prefs.getBoolean(SecureBase.LOCK_ENABLED_KEY, false);
-
-		lockCheckBox.setChecked(b);
+		lockCheckBox.setChecked(prefs.getBoolean(SecureBase.LOCK_ENABLED_KEY, false));
 		setPassView.setOnClickListener(this);
 		// The listener is attached after setChecked, so restoring the saved state neither rewrites
 		// prefs nor opens the password dialog.

@@ -16,11 +16,11 @@ final class SetNewPasswordListener implements
 	final LockSetting settings;
 	private final EditText cfgPassword;
 	private final EditText password;
-	SetNewPasswordListener(LockSetting editActivity, EditText edit1,
-			EditText edit2) {
-		this.settings = editActivity;
-		this.password = edit1;
-		this.cfgPassword = edit2;
+	SetNewPasswordListener(LockSetting settings, EditText password,
+			EditText cfgPassword) {
+		this.settings = settings;
+		this.password = password;
+		this.cfgPassword = cfgPassword;
 	}
 
 	@Override

@@ -24,8 +24,7 @@ final class SettingToggleListener implements CompoundButton.OnCheckedChangeListe
 
 		if (isChecked) {
 			settings.setPassView.setEnabled(true);
-			SharedPreferences prefs = settings.prefs;
-			String savedPassword = prefs.getString(SecureBase.PASSWORD_KEY, "");
+			String savedPassword = settings.prefs.getString(SecureBase.PASSWORD_KEY, "");
 
 			if (savedPassword.equals("")) {
 				settings.showSetPasswordDialog();
